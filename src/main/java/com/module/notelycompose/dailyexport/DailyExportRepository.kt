@@ -10,11 +10,11 @@ package com.module.notelycompose.dailyexport
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -111,14 +111,14 @@ class DailyExportRepository(
      * the old name unread.
      */
     companion object {
-        private val KEY_ENABLED = booleanKey("daily_export_enabled")
-        private val KEY_FOLDER_URI = stringKey("daily_export_folder_uri")
-        private val KEY_HOUR = intKey("daily_export_hour")
-        private val KEY_MINUTE = intKey("daily_export_minute")
-        private val KEY_SCOPE = stringKey("daily_export_scope")
-        private val KEY_KEEP_VERSIONS = booleanKey("daily_export_keep_versions")
-        private val KEY_LAST_RUN_AT = longKey("daily_export_last_run_at")
-        private val KEY_LAST_RUN_MESSAGE = stringKey("daily_export_last_run_message")
-        private val KEY_EXPORTED_HASHES = stringKey("daily_export_hashes")
+        private val KEY_ENABLED = booleanPreferencesKey("daily_export_enabled")
+        private val KEY_FOLDER_URI = stringPreferencesKey("daily_export_folder_uri")
+        private val KEY_HOUR = intPreferencesKey("daily_export_hour")
+        private val KEY_MINUTE = intPreferencesKey("daily_export_minute")
+        private val KEY_SCOPE = stringPreferencesKey("daily_export_scope")
+        private val KEY_KEEP_VERSIONS = booleanPreferencesKey("daily_export_keep_versions")
+        private val KEY_LAST_RUN_AT = longPreferencesKey("daily_export_last_run_at")
+        private val KEY_LAST_RUN_MESSAGE = stringPreferencesKey("daily_export_last_run_message")
+        private val KEY_EXPORTED_HASHES = stringPreferencesKey("daily_export_hashes")
     }
 }

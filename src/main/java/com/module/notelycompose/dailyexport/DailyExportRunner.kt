@@ -59,8 +59,8 @@ class DailyExportRunner(
 
         for (note in selected) {
             val written = fileWriter.write(
-                treeUri = folderUri,
-                subfolders = listOf(
+                folderUri = folderUri,
+                directories = listOf(
                     note.createdAt.date.year.toString(),
                     note.createdAt.date.monthTwoDigits(),
                 ),

@@ -14,6 +14,6 @@ interface DailyExportScheduler {
     /** Runs an export immediately. */
     fun runNow()
 
-    /** Opens the platform folder picker. Invokes [onPicked] with the URI. */
-    fun pickFolder(onPicked: (String) -> Unit)
+    /** Opens the platform folder picker. Invokes [onPicked] with the URI, or null when cancelled. */
+    fun pickFolder(onPicked: (String?) -> Unit)
 }

@@ -20,7 +20,7 @@ import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.TextFields
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.module.notelycompose.notes.ui.theme.localCustomColors
+import com.module.notelycompose.notes.ui.theme.LocalCustomColors as localCustomColors
 import com.module.notelycompose.resources.Res
 import com.module.notelycompose.resources.ic_font
 import com.module.notelycompose.resources.ic_h1

@@ -7,7 +7,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
-import com.module.notelycompose.notes.ui.theme.localCustomColors
+import com.module.notelycompose.notes.ui.theme.LocalCustomColors as localCustomColors
 
 /**
  * Plus glyph in the theme's bodyContentColor, labelled with a literal string instead of a string

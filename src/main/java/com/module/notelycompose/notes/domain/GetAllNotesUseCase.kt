@@ -1,0 +1,6 @@
+/*
+ * Loads every note.
+ */
+package com.module.notelycompose.notes.domain
+
+class GetAllNotesUseCase

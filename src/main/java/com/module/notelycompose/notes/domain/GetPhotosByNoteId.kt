@@ -1,0 +1,6 @@
+/*
+ * Loads the photos of one note.
+ */
+package com.module.notelycompose.notes.domain
+
+class GetPhotosByNoteId

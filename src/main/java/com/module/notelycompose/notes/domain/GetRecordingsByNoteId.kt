@@ -1,0 +1,6 @@
+/*
+ * Loads the recordings of one note.
+ */
+package com.module.notelycompose.notes.domain
+
+class GetRecordingsByNoteId

@@ -1,0 +1,6 @@
+/*
+ * Adds a note.
+ */
+package com.module.notelycompose.notes.domain
+
+class InsertNoteUseCase

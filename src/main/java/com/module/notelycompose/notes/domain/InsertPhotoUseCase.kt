@@ -1,0 +1,6 @@
+/*
+ * Adds a photo to a note.
+ */
+package com.module.notelycompose.notes.domain
+
+class InsertPhotoUseCase

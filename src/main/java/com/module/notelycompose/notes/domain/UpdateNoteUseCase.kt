@@ -1,0 +1,6 @@
+/*
+ * Rewrites a note.
+ */
+package com.module.notelycompose.notes.domain
+
+class UpdateNoteUseCase

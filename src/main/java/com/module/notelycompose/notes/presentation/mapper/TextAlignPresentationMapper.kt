@@ -1,0 +1,6 @@
+/*
+ * Maps text alignments between the editor and its presentation.
+ */
+package com.module.notelycompose.notes.presentation.mapper
+
+class TextAlignPresentationMapper

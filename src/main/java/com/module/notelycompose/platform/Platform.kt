@@ -1,0 +1,6 @@
+/*
+ * Describes the platform the app runs on.
+ */
+package com.module.notelycompose.platform
+
+class Platform

@@ -1,0 +1,6 @@
+/*
+ * Platform helpers for the app.
+ */
+package com.module.notelycompose.platform
+
+class PlatformUtils

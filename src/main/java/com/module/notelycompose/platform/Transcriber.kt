@@ -1,0 +1,6 @@
+/*
+ * Platform speech-to-text for recordings.
+ */
+package com.module.notelycompose.platform
+
+class Transcriber

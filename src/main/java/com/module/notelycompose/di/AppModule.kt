@@ -4,10 +4,10 @@
  */
 package com.module.notelycompose.di
 
-import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModel
 import androidx.sqlite.db.SupportSQLiteDatabase
 import audio.FileManager
@@ -66,12 +66,14 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-private val Context.preferences: DataStore<Preferences> by preferencesDataStore(name = "settings")
+private const val PREFERENCES_NAME = "settings"
 
 private const val DATABASE_NAME = "notes.db"
 
 val appModule = module {
-    single<DataStore<Preferences>> { androidContext().preferences }
+    single<DataStore<Preferences>> {
+        PreferenceDataStoreFactory.create { androidContext().preferencesDataStoreFile(PREFERENCES_NAME) }
+    }
     single<SqlDriver> {
         AndroidSqliteDriver(
             NoteDatabase.Schema, androidContext(), DATABASE_NAME,

@@ -14,6 +14,8 @@ import java.io.File
 
 private const val MIME_TEXT = "text/plain"
 
+private const val TEXT_EXTENSION = ".txt"
+
 class AndroidDailyExportFileWriter(private val context: Context) : DailyExportFileWriter {
     override suspend fun write(
         folderUri: String,
@@ -35,13 +37,16 @@ class AndroidDailyExportFileWriter(private val context: Context) : DailyExportFi
             }
             val existing = folder.findFile(fileName)
             val target = if (existing != null && overwrite) existing
-                else folder.createFile(MIME_TEXT, if (existing == null) fileName else freeName(folder, fileName))
+                else folder.createFile(MIME_TEXT, displayName(if (existing == null) fileName else freeName(folder, fileName)))
                     ?: error("Cannot create file $fileName")
             val out = context.contentResolver.openOutputStream(target.uri, "wt")
                 ?: error("Cannot write file $fileName")
             out.use { it.write(content.toByteArray()) }
         }
     }
+
+    // Document providers add the text type's own extension to the name they are given.
+    private fun displayName(name: String) = name.removeSuffix(TEXT_EXTENSION)
 
     private fun freeName(folder: DocumentFile, fileName: String): String {
         val stem = fileName.substringBeforeLast('.')

@@ -21,7 +21,7 @@ done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 # (2) one aapt run: app res first (highest priority), then every library res dir as overlay
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$EXTRA" -J "$GEN" -F "$T/resources.ap_"
 # (3) tell Robolectric (binary resources mode) where things are

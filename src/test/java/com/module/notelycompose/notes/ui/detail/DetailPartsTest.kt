@@ -24,7 +24,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import com.module.notelycompose.audio.presentation.AudioPlayerViewModel
-import com.module.notelycompose.audio.ui.player.model.AudioPlayerUiState
 import com.module.notelycompose.context
 import com.module.notelycompose.notes.ui.theme.NotelyTheme
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +60,6 @@ class DetailPartsTest {
 
     private val recording = RecordingUiModel(id = 1, filePath = File(context.cacheDir, "rec.m4a").path, transcription = "", durationMs = 5_000)
     private lateinit var player: AudioPlayerViewModel
-    private lateinit var playerState: () -> AudioPlayerUiState
 
     /** Shows the recording row with the player from the app's Koin module, over a 5 s file. */
     private fun showPlayer() {
@@ -71,7 +69,6 @@ class DetailPartsTest {
             NotelyTheme {
                 player = koinViewModel()
                 val state by player.uiState.collectAsState()
-                playerState = { state }
                 Row { RecordingPlayerContent(recording, state, player) }
             }
         }
@@ -92,13 +89,13 @@ class DetailPartsTest {
 
     @Test fun stopPlaybackPausesOnlyWhenAnotherRecordingPlays() {
         showPlayer()
-        rule.runOnIdle { StopPlaybackIfOtherRecording(2, recording, playerState(), player)() }
-        rule.runOnIdle { assertFalse("a paused player is not resumed", playerState().isPlaying) }
+        rule.runOnIdle { StopPlaybackIfOtherRecording(2, recording, player.uiState.value, player)() }
+        rule.runOnIdle { assertFalse("a paused player is not resumed", player.uiState.value.isPlaying) }
 
         rule.onNodeWithContentDescription("Play").performClick()
-        rule.runOnIdle { StopPlaybackIfOtherRecording(recording.id, recording, playerState(), player)() }
-        rule.runOnIdle { assertTrue("its own recording keeps playing", playerState().isPlaying) }
-        rule.runOnIdle { StopPlaybackIfOtherRecording(null, recording, playerState(), player)() }
+        rule.runOnIdle { StopPlaybackIfOtherRecording(recording.id, recording, player.uiState.value, player)() }
+        rule.runOnIdle { assertTrue("its own recording keeps playing", player.uiState.value.isPlaying) }
+        rule.runOnIdle { StopPlaybackIfOtherRecording(null, recording, player.uiState.value, player)() }
         rule.onNodeWithContentDescription("Play").assertExists()
     }
 

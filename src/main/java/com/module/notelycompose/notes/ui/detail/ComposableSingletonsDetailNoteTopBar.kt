@@ -2,7 +2,7 @@
  * Holds the icon contents for the detail top bar as top-level composable lambdas, so each is
  * created once and every caller reuses the same object. Each lambda draws one icon, taken either
  * from Material Icons.Default or from a resource drawable. The tint comes from
- * localCustomColors.current.bodyContentColor, which is read during composition, so it follows
+ * LocalCustomColors.current.bodyContentColor, which is read during composition, so it follows
  * whichever colour set is provided above. The RowScope lambdas carry the text_style_icon label,
  * and the rest pass no description.
  */
@@ -20,7 +20,7 @@ import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.TextFields
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.module.notelycompose.notes.ui.theme.LocalCustomColors as localCustomColors
+import com.module.notelycompose.notes.ui.theme.LocalCustomColors
 import com.module.notelycompose.resources.Res
 import com.module.notelycompose.resources.ic_font
 import com.module.notelycompose.resources.ic_h1
@@ -32,55 +32,55 @@ import org.jetbrains.compose.resources.vectorResource
 
 // Capture-free composable contents of the detail top bar; the compiler keeps each as a singleton.
 
-internal val lambda733977695: @Composable () -> Unit = {
+internal val starIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Star,
         contentDescription = null,
-        tint = localCustomColors.current.bodyContentColor,
+        tint = LocalCustomColors.current.bodyContentColor,
     )
 }
 
 /**
  * Share glyph. A null contentDescription means the icon has no spoken label of its own.
  */
-internal val lambda1731760136: @Composable () -> Unit = {
+internal val shareIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Share,
         contentDescription = null,
-        tint = localCustomColors.current.bodyContentColor,
+        tint = LocalCustomColors.current.bodyContentColor,
     )
 }
 
 /**
  * Delete glyph, unlabelled, with the same theme tint.
  */
-internal val lambda1368304468: @Composable () -> Unit = {
+internal val deleteIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Delete,
         contentDescription = null,
-        tint = localCustomColors.current.bodyContentColor
+        tint = LocalCustomColors.current.bodyContentColor
     )
 }
 
 /**
  * Overflow glyph from MoreVert, with no label.
  */
-internal val lambda789711851: @Composable () -> Unit = {
+internal val overflowIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.MoreVert,
         contentDescription = null,
-        tint = localCustomColors.current.bodyContentColor
+        tint = LocalCustomColors.current.bodyContentColor
     )
 }
 
 /**
  * Edit glyph, also unlabelled.
  */
-internal val lambda1548651154: @Composable () -> Unit = {
+internal val editIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Edit,
         contentDescription = null,
-        tint = localCustomColors.current.bodyContentColor
+        tint = LocalCustomColors.current.bodyContentColor
     )
 }
 
@@ -88,11 +88,11 @@ internal val lambda1548651154: @Composable () -> Unit = {
  * First of five RowScope contents. The receiver means it can only be invoked where a RowScope
  * content slot is expected.
  */
-internal val lambda1419730942: @Composable RowScope.() -> Unit = {
+internal val textStyleIcon: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = Icons.Default.TextFields,
         contentDescription = stringResource(resource = Res.string.text_style_icon),
-        tint = localCustomColors.current.bodyContentColor
+        tint = LocalCustomColors.current.bodyContentColor
     )
 }
 
@@ -100,55 +100,55 @@ internal val lambda1419730942: @Composable RowScope.() -> Unit = {
  * vectorResource resolves ic_font as an ImageVector while composing. The icon reuses the shared
  * text_style_icon label.
  */
-internal val lambda1425319943: @Composable RowScope.() -> Unit = {
+internal val fontIcon: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = vectorResource(resource = Res.drawable.ic_font),
         contentDescription = stringResource(resource = Res.string.text_style_icon),
-        tint = localCustomColors.current.bodyContentColor
+        tint = LocalCustomColors.current.bodyContentColor
     )
 }
 
 /**
  * Built the same way as the font icon, with the ic_h2 drawable.
  */
-internal val lambda878927302: @Composable RowScope.() -> Unit = {
+internal val h2Icon: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = vectorResource(resource = Res.drawable.ic_h2),
         contentDescription = stringResource(resource = Res.string.text_style_icon),
-        tint = localCustomColors.current.bodyContentColor
+        tint = LocalCustomColors.current.bodyContentColor
     )
 }
 
 /**
  * ic_h1 variant. Its label matches the other RowScope icons, so only the graphic differs.
  */
-internal val lambda332534661: @Composable RowScope.() -> Unit = {
+internal val h1Icon: @Composable RowScope.() -> Unit = {
     Icon(
         imageVector = vectorResource(resource = Res.drawable.ic_h1),
         contentDescription = stringResource(resource = Res.string.text_style_icon),
-        tint = localCustomColors.current.bodyContentColor
+        tint = LocalCustomColors.current.bodyContentColor
     )
 }
 
 /**
  * Plain Modifier adds no layout or drawing change.
  */
-internal val lambda213857980: @Composable RowScope.() -> Unit = {
+internal val highlightIcon: @Composable RowScope.() -> Unit = {
     Icon(
         modifier = Modifier,
         imageVector = vectorResource(resource = Res.drawable.ic_highlight),
         contentDescription = stringResource(resource = Res.string.text_style_icon),
-        tint = localCustomColors.current.bodyContentColor
+        tint = LocalCustomColors.current.bodyContentColor
     )
 }
 
 /**
  * Close glyph with the theme tint and no label, unlike the white, labelled closeIcon.
  */
-internal val lambda2005697362: @Composable () -> Unit = {
+internal val themedCloseIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Close,
         contentDescription = null,
-        tint = localCustomColors.current.bodyContentColor
+        tint = LocalCustomColors.current.bodyContentColor
     )
 }

@@ -5,7 +5,7 @@ package com.module.notelycompose.notes.ui.detail
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import com.module.notelycompose.notes.ui.theme.LocalCustomColors as localCustomColors
+import com.module.notelycompose.notes.ui.theme.LocalCustomColors
 import com.module.notelycompose.resources.Res
 import com.module.notelycompose.resources.ic_transcription
 import com.module.notelycompose.resources.transcription_icon
@@ -20,6 +20,6 @@ internal val transcriptionIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(resource = Res.drawable.ic_transcription),
         contentDescription = stringResource(resource = Res.string.transcription_icon),
-        tint = localCustomColors.current.bodyContentColor
+        tint = LocalCustomColors.current.bodyContentColor
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
-import com.module.notelycompose.notes.ui.theme.LocalCustomColors as localCustomColors
+import com.module.notelycompose.notes.ui.theme.LocalCustomColors
 
 /**
  * Plus glyph in the theme's bodyContentColor, labelled with a literal string instead of a string
@@ -17,6 +17,6 @@ internal val addPhotosIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Add,
         contentDescription = "Add photos",
-        tint = localCustomColors.current.bodyContentColor
+        tint = LocalCustomColors.current.bodyContentColor
     )
 }

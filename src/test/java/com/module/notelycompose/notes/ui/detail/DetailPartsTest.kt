@@ -145,10 +145,10 @@ class DetailPartsTest {
             NotelyTheme {
                 Column {
                     Row {
-                        lambda1419730942(); lambda1425319943(); lambda878927302(); lambda332534661(); lambda213857980()
+                        textStyleIcon(); fontIcon(); h2Icon(); h1Icon(); highlightIcon()
                     }
                     listOf(
-                        lambda733977695, lambda1731760136, lambda1368304468, lambda789711851, lambda1548651154, lambda2005697362,
+                        starIcon, shareIcon, deleteIcon, overflowIcon, editIcon, themedCloseIcon,
                         transcriptionIcon, secondTranscriptionIcon, previousPhotoIcon, nextPhotoIcon, closeIcon, addPhotosIcon,
                     ).forEach { it() }
                 }

@@ -250,9 +250,9 @@ private fun lastRunText(settings: DailyExportSettings): String {
         .toLocalDateTime(TimeZone.currentSystemDefault())
     // Joins the date's default text with zero-padded hour and minute, so hour 9 and minute 5
     // become 09:05.
-    val when_ = "${dateTime.date} ${dateTime.hour.toString().padStart(2, '0')}" +
+    val time = "${dateTime.date} ${dateTime.hour.toString().padStart(2, '0')}" +
         ":${dateTime.minute.toString().padStart(2, '0')}"
     // A null message becomes an empty string, so the line then ends with the period and a trailing
     // space.
-    return "Last run $when_. ${settings.lastRunMessage ?: ""}"
+    return "Last run $time. ${settings.lastRunMessage ?: ""}"
 }

@@ -18,7 +18,6 @@ class DailyExportRepositoryDefinition : Function2<Scope, ParametersHolder, Any> 
      * type.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        val dataStore = scope.get<DataStore<Preferences>>()
-        return DailyExportRepository(dataStore)
+        return DailyExportRepository(scope.get<DataStore<Preferences>>())
     }
 }

@@ -17,8 +17,6 @@ class DailyExportViewModelDefinition : Function2<Scope, ParametersHolder, ViewMo
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         // The repository is resolved before the scheduler, so a missing repository definition
         // fails first.
-        val repo = scope.get<DailyExportRepository>()
-        val scheduler = scope.get<DailyExportScheduler>()
-        return DailyExportViewModel(repo, scheduler)
+        return DailyExportViewModel(scope.get<DailyExportRepository>(), scope.get<DailyExportScheduler>())
     }
 }

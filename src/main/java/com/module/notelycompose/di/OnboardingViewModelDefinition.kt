@@ -21,9 +21,7 @@ class OnboardingViewModelDefinition : Function2<Scope, ParametersHolder, ViewMod
 
         // Some definition for PreferencesRepository must be reachable from this scope, or this
         // lookup throws before the view model is built.
-        val repository = scope.get<PreferencesRepository>()
-
-        return OnboardingViewModel(repository)
+        return OnboardingViewModel(scope.get<PreferencesRepository>())
     }
 
 }

@@ -16,7 +16,6 @@ class PhotoImportViewModelDefinition : Function2<Scope, ParametersHolder, ViewMo
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         // This is the same FileManager type that the audio import definition resolves, so both
         // view models depend on one binding.
-        val fileManager = scope.get<FileManager>()
-        return PhotoImportViewModel(fileManager)
+        return PhotoImportViewModel(scope.get<FileManager>())
     }
 }

@@ -20,7 +20,6 @@ class PreferencesRepositoryDefinition : Function2<Scope, ParametersHolder, Any> 
     ): Any {
         // This lookup throws a Koin error if no DataStore<Preferences> is reachable from this
         // scope; the parameters holder is never read.
-        val prefs = scope.get<DataStore<Preferences>>()
-        return PreferencesRepository(prefs)
+        return PreferencesRepository(scope.get<DataStore<Preferences>>())
     }
 }
